@@ -1,0 +1,212 @@
+package com.dalvefen.framework.ui;
+
+import com.dalvefen.iplugin.IApplication;
+import com.dalvefen.iplugin.IMenu;
+import com.dalvefen.iplugin.IMenuItem;
+import com.dalvefen.iplugin.IMenuItems;
+import com.dalvefen.iplugin.MenuItemUpdateListener;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.event.EventListenerList;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Refers to the entry at a fixed index of m_Menu and looks it up on every call. Inserting or
+ * removing items before that index makes it act on a different entry.
+ */
+public class MenuItem implements IMenuItem, MenuListener {
+	
+	private static Logger m_log = LogManager.getLogger(MenuItem.class);
+
+	private JMenu m_Menu = null;
+	
+	private ApplicationFrame m_Frame = null;
+
+	
+	private int m_Index = 0;
+	
+	private JMenuItem getMenuItem(){
+		
+		// Returns null when the entry is a separator; the getters and setters below then throw
+		// NullPointerException.
+		return m_Menu.getItem(m_Index);
+	}
+
+	/**
+	 * Event listener list.  This is where all the event listeners
+	 * are stored.
+	 */
+	protected EventListenerList listenerList =
+			new EventListenerList();
+	
+	public MenuItem(int index, JMenu menu, ApplicationFrame frame) {
+		
+		this.m_Index = index;
+		
+		this.m_Menu = menu;
+		
+		this.m_Frame = frame;
+		
+		// Add itself as an event listener
+		JMenuItem menuItem = null;
+		// A bad index is only printed, so construction still succeeds, but the item gets no click
+		// or mouse listeners.
+		try {
+			menuItem = getMenuItem();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		if (menuItem != null) {
+			menuItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent evt) {
+					// The event source is a new wrapper for the same index, not this instance, so
+					// listeners must not compare it by identity.
+					ActionEvent e = new ActionEvent(
+							new MenuItem(m_Index, m_Menu, m_Frame),
+							ActionEvent.ACTION_PERFORMED,
+							evt.getActionCommand(),
+							evt.getWhen(),
+							evt.getModifiers());
+					
+					fireMenuClick(e);
+				}
+			});
+			// The application's main frame must already exist when a MenuItem is created.
+			menuItem.addMouseListener(Application.getInstance().getMainFrame().getMouseOverActionHandler());
+		}
+		
+		/* Add itself as menu listener to handle menuSelected event*/
+		m_Menu.addMenuListener(this);
+	}
+
+	@Override
+	public IApplication getApplication() {
+		
+		return Application.getInstance();
+	}
+
+	@Override
+	public IMenuItems getParent() {
+		
+		return new MenuItems(m_Menu, m_Frame);
+	}
+
+	@Override
+	public String getCation() {
+		
+		return getMenuItem().getText();
+	}
+
+	@Override
+	public void setCaption(String caption) {
+		
+		getMenuItem().setText(caption);
+	}
+
+	@Override
+	public boolean getEnabled() {
+		
+		return getMenuItem().isEnabled();
+	}
+
+	@Override
+	public void setEnabled(boolean enable) {
+		
+		getMenuItem().setEnabled(enable);
+
+	}
+
+	@Override
+	public boolean getChecked() {
+		
+		return getMenuItem().isSelected();
+	}
+
+	@Override
+	public void setChecked(boolean checked) {
+		
+		getMenuItem().setSelected(checked);
+
+	}
+
+	@Override
+	public boolean isPopup() {
+		
+		return false;
+	}
+
+	@Override
+	public IMenu getMenu() {
+		
+		return null;
+	}
+	
+	
+	public void addActionListener(ActionListener l) {
+		listenerList.add(ActionListener.class, l);
+	}
+	
+		
+	protected void fireMenuClick(ActionEvent e) {
+		// The array holds pairs of (listener class, listener). With two listeners its length is 4,
+		// visiting i = 2 and then 0, newest first.
+		Object[] listeners = listenerList.getListenerList();
+		
+		// Process the listeners last to first,
+		// notifying those that are interested in this event.
+		for (int i = listeners.length-2; i >= 0; i -= 2) {
+			if (listeners[i] == ActionListener.class) {
+				((ActionListener)listeners[i+1]).actionPerformed(e);
+			}
+		}
+	}
+	
+	public void addUpdateListener(MenuItemUpdateListener l) {
+		
+		listenerList.add(MenuItemUpdateListener.class, l);
+	}
+	
+	protected void fireUpdateEvent() {
+		Object[] listeners = listenerList.getListenerList();
+		
+		// Process the listeners last to first,
+		// notifying those that are interested in this event.
+		for (int i = listeners.length-2; i >= 0; i -= 2) {
+			if (listeners[i] == MenuItemUpdateListener.class) {
+				((MenuItemUpdateListener)listeners[i+1]).updateRequired(new MenuItem(m_Index, m_Menu, m_Frame));
+			}
+		}
+	}
+	
+	/* MenuListener Interface Implementation */
+	
+	@Override
+	public void menuSelected(MenuEvent e) {
+		
+		// Fires each time the parent menu opens, so listeners can adjust caption, enabled or
+		// checked state before it is shown.
+		fireUpdateEvent();		
+	}
+
+	/** Necessary but not implemented */
+	@Override
+	public void menuDeselected(MenuEvent e) {
+		
+	}
+	
+	/** Necessary but not implemented */
+	@Override
+	public void menuCanceled(MenuEvent e) {
+		
+	}
+
+}
