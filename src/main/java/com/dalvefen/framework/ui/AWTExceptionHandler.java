@@ -1,6 +1,6 @@
 package com.dalvefen.framework.ui;
 
-import com.scigress.ResourceManager;
+import com.dalvefen.framework.ResourceManager;
 
 import java.awt.Component;
 import java.awt.Toolkit;

@@ -1,6 +1,6 @@
 package com.dalvefen.framework.ui;
 
-import com.scigress.ResourceManager;
+import com.dalvefen.framework.ResourceManager;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -143,7 +143,7 @@ public abstract class StickyDialog extends JDialog
 		// Matching the panel background makes the read-only text area look like a label.
 		m_message.setBackground(buttonPane.getBackground());
 		
-		com.scigress.ui.GriddedPanel p = new com.scigress.ui.GriddedPanel();
+		GriddedPanel p = new GriddedPanel();
 		p.addComponent(m_message, 1, 1, 2, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH);
 		p.addComponent(dontAskAgain, 3, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.BOTH);
 		p.addComponent(buttonPane, 4, 2, 1, 1, GridBagConstraints.WEST, GridBagConstraints.BOTH);

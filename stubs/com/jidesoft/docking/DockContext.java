@@ -1,0 +1,31 @@
+package com.jidesoft.docking;
+
+/**
+ * Stand-in for the commercial dock context: where a dockable frame starts out.
+ * Sides are bits: 1 north, 2 south, 4 east, 8 west.
+ */
+public class DockContext
+{
+    public static final int DOCK_SIDE_NORTH = 1;
+    public static final int DOCK_SIDE_SOUTH = 2;
+    public static final int DOCK_SIDE_EAST = 4;
+    public static final int DOCK_SIDE_WEST = 8;
+
+    private int m_initSide = DOCK_SIDE_WEST;
+    private int m_initMode;
+
+    public void setInitSide( int side )
+    {
+        m_initSide = side;
+    }
+
+    public int getInitSide()
+    {
+        return m_initSide;
+    }
+
+    public void setInitMode( int mode )
+    {
+        m_initMode = mode;
+    }
+}
