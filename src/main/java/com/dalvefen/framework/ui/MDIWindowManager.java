@@ -159,6 +159,10 @@ public class MDIWindowManager extends JPanel implements WindowManager {
      */
     public void addWindow( MDIChildWindow window, boolean visible ) {
         window.setVisible(visible);
+        // A new window gets its preferred size, placed a little below and right of the last one.
+        int offset = m_windowOverlapOffset * (m_desktopComponent.getFrameCount() % 10);
+        window.setBounds( initialWindowPos.x + offset, initialWindowPos.y + offset,
+                window.getPreferredDimension().width, window.getPreferredDimension().height );
         m_desktopComponent.add( window, visible );
         // Windows are identified by hashCode only. If two windows share a code, getNextWindow can
         // only return the one added to the desktop later.
