@@ -57,8 +57,10 @@ public class MDIChildWindow extends JInternalFrame implements Window,VetoableCha
 
 		m_View = view;
 		if (m_View != null) {
-			// The view is linked back to this window. With a null view, getDocument returns null.
+			// The view is linked back to this window and initialized once. With a null view,
+			// getDocument returns null.
 			m_View.setWindow(this);
+			m_View.initialize();
 		}
 
 		// The window listens to its own vetoable changes, so it can veto a close when changes are

@@ -360,6 +360,14 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
         // find it registered.
         childWindow.setVisible( isVisible );
         childWindow.toFront();
+        if( isVisible )
+        {
+            try {
+                childWindow.setSelected( true );
+            } catch (PropertyVetoException e) {
+                e.printStackTrace();
+            }
+        }
 
         // Runs after adding, so the window count seen by updateFrame includes the new window.
         updateFrame();
@@ -426,13 +434,15 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
         updateMenuBar(childWindow);
         // Toolbars need updating
         if (updateToolbars) {
-			// This hides every dockable bar, and it runs after updateMenuBar. Any bar shown from
-			// updateMainFrame is hidden again here; onActivated below runs after the hiding.
+			// This hides every toolbar, all dockable bars but the main menu bar, and it runs after
+			// updateMenuBar. Any toolbar shown from updateMainFrame is hidden again here;
+			// onActivated below runs after the hiding.
 			Collection<?> toolbars = getDockableBarManager().getAllDockableBars();
 			for (Iterator<?> it = toolbars.iterator(); it.hasNext();) {
 				// Every registered dockable bar must be a CommandBar, or this cast throws.
 				CommandBar toolbar = (CommandBar) it.next();
-				showToolbar(toolbar.getName(), false);
+				if (toolbar != getMainMenuBar())
+					showToolbar(toolbar.getName(), false);
 			}
 		}
         // Undoes the disabling done in onDeactivateChildWindow.
@@ -703,7 +713,7 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
 
     protected void createMainToolbar()
     {
-        // The guard reads m_mainToolbar, which only addToolbar sets; this method does not set it.
+        // The guard reads m_mainToolbar, which addToolbar sets for the Standard bar.
         if( getMainToolBar() == null )
         {
             CommandBar toolBar = new CommandBar( STANDARD_TB );
@@ -716,9 +726,9 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
                 // side.
                 toolBar.setInitIndex( 1 );
                 toolBar.setEnabled(false);
-                // add this toolbar as a dockable bar
+                // add this toolbar as a dockable bar, which also makes it the main toolbar
                 // this method call must occur after calling all "setInitXXX" calls
-                this.getDockableBarManager().addDockableBar( toolBar );
+                addToolbar( toolBar );
             }
         }
     }

@@ -37,10 +37,11 @@ public class AWTExceptionHandler {
 	 * This is the method to call to set this class up as the AWT exception handler
 	 */
 	public static void setup() {
-		// The AWT event thread reads this property by class name and creates the handler
-		// reflectively. The class therefore needs its implicit public no-argument constructor, and
-		// the property must be set before events start flowing.
+		// Old AWT event threads read this property by class name and create the handler
+		// reflectively. Since Java 7 the property is not read, so uncaught exceptions, on the event
+		// thread too, also reach handle(Throwable) as the default uncaught exception handler.
 		System.setProperty("sun.awt.exception.handler", AWTExceptionHandler.class.getName());
+		Thread.setDefaultUncaughtExceptionHandler((thread, t) -> new AWTExceptionHandler().handle(t));
 	}
 	/*
 	 * This is the method that AWT calls for an uncaught exception, so it must be public.

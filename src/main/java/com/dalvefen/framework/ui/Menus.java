@@ -64,9 +64,9 @@ public class Menus implements IMenus {
 	public IMenu addMenu(String Caption, String Description, int beforeIndex) {
 		JMenu newMenu = null;
 		
-		// A negative index, or one equal to the last position, takes the append path below. Any
-		// other index rebuilds the whole bar.
-		if((beforeIndex >= 0) && (beforeIndex != getCount() - 1)) {
+		// An index outside the bar takes the append path below. Any other index rebuilds the
+		// whole bar.
+		if((beforeIndex >= 0) && (beforeIndex < getCount())) {
 			JMenuBar menuBar = getMenubar();
 			
 			//track the menu before placing a new menu
@@ -79,8 +79,8 @@ public class Menus implements IMenus {
 				menuList[m] = menu;
 			}
 
-			// Caption is passed as the component name and Description as the displayed text.
-			newMenu = getMenubar().createMenu(Caption, Description);
+			// Caption is both the component name and the displayed text.
+			newMenu = getMenubar().createMenu(Caption, Caption);
 			
 			menuList[beforeIndex] = newMenu;
 			
@@ -104,12 +104,13 @@ public class Menus implements IMenus {
 			
 		} else {
 
-			newMenu = getMenubar().createMenu(Caption, Description);
+			newMenu = getMenubar().createMenu(Caption, Caption);
 			getMenubar().add(newMenu);
 			getMenubar().revalidate();
 			
 		}
 
+		newMenu.setToolTipText(Description);
 		return new Menu(newMenu, m_Frame);
 	}
 

@@ -110,7 +110,7 @@ public class ScigressSplashScreen implements ProgressStatus
 	 */
 	public boolean processInProgress (String processDescription)
 	{
-		// The window always reports a progress value of 0, so this always sets the value to 1.
+		// Moves the bar one step on from its current value.
 		processInProgress (processDescription,m_Window.getProgressValue () + 1);
 		return true;
 
@@ -212,7 +212,7 @@ public class ScigressSplashScreen implements ProgressStatus
 		{
 			try
 			{
-				JMFPanel m_QuicktimePanel = new JMFPanel (m_resourcePath);
+				JMFPanel m_QuicktimePanel = new JMFPanel (new java.io.File (m_resourcePath,MOV_FILE).getPath ());
 				// speed up the animation
 				m_QuicktimePanel.setRate (m_QuicktimePanel.getPreferredRate ()*2);
 				// get size of the quicktime movie and then create a panel to fit it
@@ -446,6 +446,7 @@ public class ScigressSplashScreen implements ProgressStatus
 
 		public void setProgressValue (final int currentProgressValue)
 		{
+			setProgressValue (m_StatusLabel.getText (),currentProgressValue);
 		}
 
 		/**
@@ -470,7 +471,7 @@ public class ScigressSplashScreen implements ProgressStatus
 
 		public int getProgressValue ()
 		{
-			return 0;
+			return (m_progressBar != null ? m_progressBar.getValue () : 0);
 		}
 
 		/**

@@ -96,6 +96,11 @@ public class StatusPane extends StatusBarPanel implements ProgressMonitorListene
 		{
 			m_statusLabel.setVisible(false);
 			m_ProgressBar.setVisible(true);
+			if (m_Thread == null)
+			{
+				m_Thread = new ProgressThread (this);
+				m_Thread.start ();
+			}
 			remove (m_statusLabel);
 			add (m_ProgressBar);
 		}
@@ -103,6 +108,11 @@ public class StatusPane extends StatusBarPanel implements ProgressMonitorListene
 		{
 			m_statusLabel.setVisible(true);
 			m_ProgressBar.setVisible(false);
+			if (m_Thread != null)
+			{
+				m_Thread.interrupt ();
+				m_Thread = null;
+			}
 			remove (m_ProgressBar);
 			add (m_statusLabel);
 		}
