@@ -12,6 +12,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.io.File;
 import java.util.Calendar;
 
 import javax.swing.BorderFactory;
@@ -212,7 +213,7 @@ public class ScigressSplashScreen implements ProgressStatus
 		{
 			try
 			{
-				JMFPanel m_QuicktimePanel = new JMFPanel (new java.io.File (m_resourcePath,MOV_FILE).getPath ());
+				JMFPanel m_QuicktimePanel = new JMFPanel (new File (m_resourcePath,MOV_FILE).getPath ());
 				// speed up the animation
 				m_QuicktimePanel.setRate (m_QuicktimePanel.getPreferredRate ()*2);
 				// get size of the quicktime movie and then create a panel to fit it
