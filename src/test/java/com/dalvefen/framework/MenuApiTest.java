@@ -79,6 +79,10 @@ public class MenuApiTest {
 			items.addItem("Plain", "", -1, Type.NORMAL);
 			IMenuItem blue = items.addItem("Blue", "", -1, Type.RADIO);
 			IMenuItem recent = items.addItem("Recent", "", -1, Type.POPUP);
+			// an index past the end appends, and the wrapper points at the new entry
+			assertEquals("Past", items.addItem("Past", "", 99, Type.NORMAL).getCation());
+			assertEquals("Later", items.addItem("Later", "", 99, Type.POPUP).getCation());
+			assertTrue(items.getItem("Later").isPopup());
 			assertEquals(0, items.getItemIndex("New"));
 			assertNull(items.getItem(3));
 			assertNull(items.addItem("Lost", "", "nothing", Type.NORMAL));
@@ -113,18 +117,28 @@ public class MenuApiTest {
 		Gui.edt(() -> {
 			IMenu file = menus.getMenu("File");
 			IMenuItem open = file.getMenuItems().addItem("Open", "", -1, Type.NORMAL);
-			List<String> heard = new ArrayList<>();
-			open.addActionListener(e -> heard.add("click:" + ((IMenuItem) e.getSource()).getCation()));
+			IMenuItem recent = file.getMenuItems().addItem("Recent", "", -1, Type.POPUP);
+			List<Object> heard = new ArrayList<>();
+			open.addActionListener(e -> heard.add(e.getSource()));
 			open.addUpdateListener(item -> {
 				item.setEnabled(false);
-				heard.add("update");
+				heard.add(item);
 			});
+			recent.addUpdateListener(item -> heard.add(item));
 			JMenu menu = app.frame().getMainMenuBar().getMenu(0);
-			((JMenuItem) menu.getMenuComponent(0)).doClick();
+			JMenuItem openItem = (JMenuItem) menu.getMenuComponent(0);
+			int menuListeners = menu.getMenuListeners().length;
+			openItem.doClick();
+			openItem.doClick();
+			assertEquals(List.of(open, open), heard);
 			menu.setSelected(true);
-			assertEquals(List.of("click:Open", "update"), heard);
+			assertEquals(4, heard.size());
+			assertTrue(heard.containsAll(List.of(open, recent)));
 			assertFalse(open.getEnabled());
 			menu.setSelected(false);
+			// clicks and openings add no listeners
+			assertEquals(1, openItem.getActionListeners().length);
+			assertEquals(menuListeners, menu.getMenuListeners().length);
 		});
 	}
 }

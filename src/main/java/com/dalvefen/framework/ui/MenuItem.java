@@ -68,10 +68,9 @@ public class MenuItem implements IMenuItem, MenuListener {
 		if (menuItem != null) {
 			menuItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent evt) {
-					// The event source is a new wrapper for the same index, not this instance, so
-					// listeners must not compare it by identity.
+					// The event source is this wrapper.
 					ActionEvent e = new ActionEvent(
-							new MenuItem(m_Index, m_Menu, m_Frame),
+							MenuItem.this,
 							ActionEvent.ACTION_PERFORMED,
 							evt.getActionCommand(),
 							evt.getWhen(),
@@ -182,7 +181,7 @@ public class MenuItem implements IMenuItem, MenuListener {
 		// notifying those that are interested in this event.
 		for (int i = listeners.length-2; i >= 0; i -= 2) {
 			if (listeners[i] == MenuItemUpdateListener.class) {
-				((MenuItemUpdateListener)listeners[i+1]).updateRequired(new MenuItem(m_Index, m_Menu, m_Frame));
+				((MenuItemUpdateListener)listeners[i+1]).updateRequired(this);
 			}
 		}
 	}

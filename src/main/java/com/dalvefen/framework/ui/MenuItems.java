@@ -9,7 +9,6 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
-import javax.swing.MenuElement;
 
 /**
  * Wraps a Swing JMenu and exposes its entries through IMenuItems. Entries are addressed by
@@ -42,11 +41,9 @@ public class MenuItems implements IMenuItems {
 		JMenuItem menuItem = (JMenuItem) m_Menu.getItem(index);
 		
 		if (menuItem != null){
-			MenuElement[] submenu = menuItem.getSubElements();
-			
-			// An entry with sub-elements (a JMenu and its popup) gets a PopupMenuItem wrapper.
+			// A submenu (a JMenu, with or without items) gets a PopupMenuItem wrapper.
 			// Plain, check and radio entries get a MenuItem wrapper.
-			if (submenu.length > 0){
+			if (menuItem instanceof JMenu){
 				return new PopupMenuItem(index, m_Menu, m_Frame);
 			} else {
 				return new MenuItem(index, m_Menu, m_Frame);
@@ -98,12 +95,12 @@ public class MenuItems implements IMenuItems {
 		
 		// If Swing rejects the position, this returns null instead of throwing.
 		try {
-			if (beforeIndex < 0) {
+			if ((beforeIndex < 0) || (beforeIndex >= m_Menu.getItemCount())) {
 				m_Menu.add(menuItem);
 				// Radio items join the shared group after they are placed in the menu.
 				if(type == IMenuItem.Type.RADIO) RadioButtonGroup.getInstance().getButtonGroup().add(menuItem);
-				// An appended item sits at count - 1. The wrapper keeps that number even if later
-				// insertions shift the item.
+				// An appended item, as for any index outside the menu, sits at count - 1. The wrapper
+				// keeps that number even if later insertions shift the item.
 				return (new MenuItem(m_Menu.getItemCount() - 1, m_Menu, m_Frame));
 			} else {
 				m_Menu.insert(menuItem, beforeIndex);
@@ -121,7 +118,7 @@ public class MenuItems implements IMenuItems {
 		menuItem.setToolTipText(Description);
 		
 		try {
-			if (beforeIndex < 0) {
+			if ((beforeIndex < 0) || (beforeIndex >= m_Menu.getItemCount())) {
 				m_Menu.add(menuItem);
 				return (new PopupMenuItem(m_Menu.getItemCount() - 1, m_Menu, m_Frame));
 			} else {

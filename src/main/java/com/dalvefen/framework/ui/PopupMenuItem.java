@@ -104,10 +104,10 @@ public class PopupMenuItem implements IMenuItem, MenuListener {
         // that are interested in this event
         for (int i = listeners.length-2; i>=0; i-=2) {
             // EventListenerList stores class/listener pairs, which is why i steps by two from the
-            // last pair. Each update listener gets a fresh wrapper for the same index.
+            // last pair. Each update listener gets this wrapper.
             if (listeners[i]==MenuItemUpdateListener.class) {
             	MenuItemUpdateListener updateListener = (MenuItemUpdateListener) listeners[i+1];
-            	updateListener.updateRequired(new PopupMenuItem(m_Index, m_Menu, m_Frame));
+            	updateListener.updateRequired(this);
             }	     
         }
     }
