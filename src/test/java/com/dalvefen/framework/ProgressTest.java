@@ -6,6 +6,7 @@ import com.dalvefen.framework.ui.JMFPanel;
 import com.dalvefen.framework.ui.ScigressSplashScreen;
 import com.dalvefen.framework.ui.SplashScreen;
 import com.dalvefen.framework.ui.StatusPane;
+import com.dalvefen.framework.ui.StatusProcessBar;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -42,6 +43,14 @@ public class ProgressTest {
 			assertEquals(300, window.getWidth());
 			assertEquals(9, Gui.all(window, JProgressBar.class).get(0).getValue());
 			assertTrue(texts(window).contains("Almost"));
+			// steps taken on the event thread count the values still queued
+			splash.processInProgress(2);
+			splash.processInProgress();
+			splash.processInProgress("Last");
+		});
+		Gui.edt(() -> {
+			assertEquals(4, Gui.all(window, JProgressBar.class).get(0).getValue());
+			assertTrue(texts(window).contains("Last"));
 		});
 		splash.processEnded(true);
 		assertFalse(window.isVisible());
@@ -62,9 +71,13 @@ public class ProgressTest {
 			List<String> texts = texts(window);
 			assertTrue(texts.contains("Menus"), texts.toString());
 			assertTrue(texts.contains("Licensed to Ann of Acme. Expries: 2030-01-01"), texts.toString());
+			assertTrue(texts.contains("Test: Version 2.0 build 7"), texts.toString());
 			splash.setLicenseDetails("Beta Ltd", "Bob", "2031-01-01");
 			assertTrue(texts(window).contains("Licensed to Bob of Beta Ltd. expires 2031-01-01\n\n"), texts(window).toString());
+			splash.processInProgress("Lists");
+			splash.processInProgress("Views");
 		});
+		Gui.edt(() -> assertEquals(6, Gui.all(window, JProgressBar.class).get(0).getValue()));
 		splash.processEnded(true);
 		assertFalse(window.isVisible());
 		// the movie splash falls back to the bitmap when the movie can't be opened
@@ -87,9 +100,21 @@ public class ProgressTest {
 		Gui.edt(() -> {
 			app.setStatusMessage("Idle");
 			pane.showProgressBar(true);
-			pane.getProgressBar().enableStopButton(true);
-			assertTrue(pane.getProgressBar().isShowing());
+			StatusProcessBar bar = pane.getProgressBar();
+			assertTrue(bar.getWidth() > 0);
+			bar.processStarted("Copying", 0, 4, true);
+			assertEquals("Copying", bar.getProgressLabel().getText());
+			assertFalse(bar.getProgressBar().isIndeterminate());
+			bar.processInProgress("Step", 3);
+			assertEquals(3, bar.getProgressBar().getValue());
+			bar.processInProgress(1);
+			bar.processInProgress("Last");
+			assertEquals(1, bar.getProgressBar().getValue());
+			assertEquals("Last", bar.getProgressLabel().getText());
+			assertTrue(bar.isShowing());
+			assertTrue(Gui.all(bar, JButton.class).get(0).isShowing());
 		});
+		Thread.sleep(300);
 		assertTrue(progressThreadRunning());
 		Gui.edt(() -> {
 			Gui.all(pane.getProgressBar(), JButton.class).get(0).doClick();

@@ -168,6 +168,8 @@ public class ScigressSplashScreen implements ProgressStatus
 		private final Color		FILL_COLOR		= new Color (228,230,230);
 
 		private JLabel 			m_licenseLabel = null;
+		// The last value given, which the bar shows once queued updates have run.
+		private int				m_progressValue;
 
 		public SplashScreenWindow ()
 		{
@@ -179,6 +181,7 @@ public class ScigressSplashScreen implements ProgressStatus
 		 */
 		private boolean createUI (String processDescription,int minProgressValue,int maxProgressValue)
 		{
+			m_progressValue = minProgressValue;
 			// The Quicktime panel is only tried on windows platforms
 			if (Util.isWindowsPlatform())
 			{
@@ -397,7 +400,7 @@ public class ScigressSplashScreen implements ProgressStatus
 			}
 
 			// make labels that should go in there
-			String productLabelText = "SCIGRESS: Version " + m_currentVersion + " build " + m_debugInfo;
+			String productLabelText = m_product + ": Version " + m_currentVersion + " build " + m_debugInfo;
 			JLabel product = createLabel (productLabelText);
             product.setBorder (BorderFactory.createEmptyBorder (5,0,0,0));
 			// if there is a license string use it else add generic text
@@ -457,6 +460,7 @@ public class ScigressSplashScreen implements ProgressStatus
 		public void setProgressValue (String processDescription,final int currentProgressValue)
 		{
 			m_StatusLabel.setText (processDescription);
+			m_progressValue = currentProgressValue;
 
 			if (m_progressBar != null)
 			{
@@ -472,7 +476,7 @@ public class ScigressSplashScreen implements ProgressStatus
 
 		public int getProgressValue ()
 		{
-			return (m_progressBar != null ? m_progressBar.getValue () : 0);
+			return m_progressValue;
 		}
 
 		/**

@@ -56,8 +56,6 @@ public class SplashScreen implements ProgressStatus
      */
     public boolean processInProgress ()
     {
-        // The bar value is read directly while updates are queued on the event thread, so updates
-        // still pending are not counted.
         return processInProgress (m_Window.getProgressValue() + 1);
     }
     
@@ -117,6 +115,8 @@ public class SplashScreen implements ProgressStatus
 		private JProgressBar m_progressBar = null;
 		private ImageIcon	 m_bitmap;
 		private JLabel       m_progressMessage = null;
+		// The last value given, which the bar shows once queued updates have run.
+		private int          m_progressValue;
 	
 		public SplashScreenWindow (ImageIcon imageIcon)
 		{
@@ -166,6 +166,7 @@ public class SplashScreen implements ProgressStatus
 			m_progressBar.setBackground(Color.RED);
             m_progressBar.setMinimum(minProgressValue);
             m_progressBar.setMaximum(maxProgressValue);
+            m_progressValue = minProgressValue;
             // if minimum and maximum are the same then spin it
             if (minProgressValue == maxProgressValue)
             {
@@ -201,6 +202,7 @@ public class SplashScreen implements ProgressStatus
 		
 		public void setProgressValue (final int currentProgressValue)
 		{
+            m_progressValue = currentProgressValue;
             SwingUtilities.invokeLater(new Runnable()
             {
                 public void run()
@@ -214,6 +216,7 @@ public class SplashScreen implements ProgressStatus
 		{
             // Bar and message change together on the event thread. The message is ignored when the
             // window was built without one.
+            m_progressValue = currentProgressValue;
             SwingUtilities.invokeLater(new Runnable()
             {
                 public void run()
@@ -229,8 +232,7 @@ public class SplashScreen implements ProgressStatus
 		
 		public int getProgressValue ()
 		{
-			// Reads the live bar value, which lags any updates still queued by setProgressValue.
-			return m_progressBar.getValue();
+			return m_progressValue;
 		}
 	}
 	

@@ -116,6 +116,8 @@ public class StatusPane extends StatusBarPanel implements ProgressMonitorListene
 			remove (m_ProgressBar);
 			add (m_statusLabel);
 		}
+		// Lay out the swapped child now, as the caller may keep the event thread busy
+		validate ();
 		paintImmediately (getBounds());
 	}
 	

@@ -14,8 +14,9 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 
 /**
- * Indeterminate bar with a label and an optional stop button. Its ProgressStatus methods change
- * nothing, and the caller drives it through getProgressBar and getProgressLabel.
+ * Progress bar, indeterminate until given a range, with a label and an optional stop button. The
+ * caller drives it through its ProgressStatus methods, or through getProgressBar and
+ * getProgressLabel.
  */
 public class StatusProcessBar extends JPanel implements ProgressStatus
 {
@@ -123,6 +124,13 @@ public class StatusProcessBar extends JPanel implements ProgressStatus
 								   int maxProgressValue,
 								   boolean alwaysOnTop)
 	{
+		m_statusLabel.setText (processDescription);
+		m_ProgressBar.setMinimum (minProgressValue);
+		m_ProgressBar.setMaximum (maxProgressValue);
+		// Spins only when minimum and maximum are the same
+		m_ProgressBar.setIndeterminate (minProgressValue == maxProgressValue);
+		// The last argument is the interface's cancellable flag
+		enableStopButton (alwaysOnTop);
 		// Always reports false. Of the ProgressStatus methods, only the no-argument
 		// processInProgress reports true.
 		return false;
@@ -133,6 +141,7 @@ public class StatusProcessBar extends JPanel implements ProgressStatus
 	 */
 	public boolean processInProgress(int currentProgressValue)
 	{
+		m_ProgressBar.setValue (currentProgressValue);
 		return false;
 	}
 
@@ -149,6 +158,8 @@ public class StatusProcessBar extends JPanel implements ProgressStatus
 	 */
 	public boolean processInProgress(String processDescription,int currentProgressValue)
 	{
+		m_statusLabel.setText (processDescription);
+		m_ProgressBar.setValue (currentProgressValue);
 		return false;
 	}
 
@@ -157,6 +168,7 @@ public class StatusProcessBar extends JPanel implements ProgressStatus
 	 */
 	public boolean processInProgress(String processDescription)
 	{
+		m_statusLabel.setText (processDescription);
 		return false;
 	}
 
