@@ -59,7 +59,7 @@ public class DialogTest {
 
 		AskDialog() throws Exception {
 			super(TestApplication.get().getFrame(), "Ask");
-			setMessage("Replace the file?");
+			setMessage("Replace the file? Its old contents will be lost for good and cannot be brought back.");
 		}
 
 		@Override
@@ -71,7 +71,13 @@ public class DialogTest {
 
 	@Test
 	public void stickyDialogAnswersAndRemembersNotToAskAgain() throws Exception {
-		AskDialog ask = Gui.call(AskDialog::new);
+		AskDialog ask = Gui.call(() -> {
+			AskDialog dialog = new AskDialog();
+			// sized to its message
+			JTextArea message = Gui.all(dialog, JTextArea.class).get(0);
+			assertTrue(message.getHeight() >= message.getPreferredSize().height);
+			return dialog;
+		});
 		Gui.later(() -> ask.setVisible(true));
 		Gui.dialog("Ask");
 		Gui.edt(() -> Gui.all(ask, JCheckBox.class).get(0).doClick());

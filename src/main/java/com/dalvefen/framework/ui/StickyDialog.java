@@ -160,11 +160,13 @@ public abstract class StickyDialog extends JDialog
 	protected abstract void onClose();
 	
 	/**
-	 * The dialog was packed around the placeholder text, and its size is not recomputed here.
+	 * The message wraps at its maximum width, and the dialog is packed around it again.
 	 */
 	public void setMessage(String message)
 	{
 		m_message.setText(message);
+		m_message.setSize(m_message.getMaximumSize().width, 1);
+		pack();
 	}
 	
 	/**
