@@ -51,6 +51,7 @@ public class DocumentTest {
 			assertFalse(TestApplication.window(second).isVisible());
 			assertFalse(first.isModified());
 			assertEquals(Arrays.asList(first, second), Arrays.asList(app.getDocuments()));
+			assertEquals(List.of("created:" + first.getName(), "created:" + second.getName()), recorder.events);
 			Exception unknown = assertThrows(Exception.class, () -> app.createNewDocument("nothing", true));
 			assertTrue(unknown.getMessage().contains("nothing"));
 		});
@@ -125,14 +126,14 @@ public class DocumentTest {
 			document.setModified(true);
 			TestApplication.window(document).doDefaultCloseAction();
 			assertEquals(name + "*", TestApplication.window(document).getTitle());
-			// closeWindow retitles without the flag
+			// and so does closeWindow
 			app.createNewDocumentView(document);
 			app.frame().closeWindow(TestApplication.window(document));
-			assertEquals(name, TestApplication.window(document).getTitle());
+			assertEquals(name + "*", TestApplication.window(document).getTitle());
 			assertEquals(1, app.frame().getAllChildWindows().length);
-			assertTrue(recorder.events.isEmpty());
+			assertEquals(List.of("created:" + name), recorder.events);
 			TestApplication.window(document).doDefaultCloseAction();
-			assertEquals(List.of("aboutToClose:" + name, "closed:" + name), recorder.events);
+			assertEquals(List.of("created:" + name, "aboutToClose:" + name, "closed:" + name), recorder.events);
 			assertEquals(0, app.getDocuments().length);
 			assertEquals(0, app.frame().getAllChildWindows().length);
 		});
@@ -153,7 +154,8 @@ public class DocumentTest {
 			assertEquals(2, app.frame().getAllChildWindows().length);
 			assertEquals(javax.swing.JOptionPane.OK_OPTION, app.closeAllDocuments());
 			assertEquals(0, app.frame().getAllChildWindows().length);
-			assertEquals(List.of("aboutToClose:" + first.getName(), "closed:" + first.getName(),
+			assertEquals(List.of("created:" + first.getName(), "created:" + second.getName(),
+					"aboutToClose:" + first.getName(), "closed:" + first.getName(),
 					"aboutToClose:" + second.getName(), "closed:" + second.getName()), recorder.events);
 		});
 	}

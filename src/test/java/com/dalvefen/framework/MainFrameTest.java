@@ -109,6 +109,12 @@ public class MainFrameTest {
 			assertEquals("Opens a file", frame.getStatusBar().getStatusMessage());
 			hover(button, MouseEvent.MOUSE_EXITED);
 			assertEquals("Working", frame.getStatusBar().getStatusMessage());
+			// a button with no description leaves the line as it is
+			app.setStatusMessage("Done");
+			button.setToolTipText(null);
+			hover(button, MouseEvent.MOUSE_ENTERED);
+			hover(button, MouseEvent.MOUSE_EXITED);
+			assertEquals("Done", frame.getStatusBar().getStatusMessage());
 			frame.getMainToolBar().remove(button);
 		});
 	}

@@ -167,8 +167,10 @@ public class WindowManagementTest {
 	@Test
 	public void aWatchedWindowShowsItsMessageWhenClosed() throws Exception {
 		MDIChildWindow window = Gui.call(() -> TestApplication.window(app.createNewDocument("doc", true)));
+		MDIChildWindow other = Gui.call(() -> TestApplication.window(app.createNewDocument("doc", true)));
 		Gui.edt(() -> {
 			app.frame().notifyOnClosed(window, "The window is gone");
+			other.doDefaultCloseAction();
 			window.doDefaultCloseAction();
 		});
 		Dialog dialog = Gui.dialog("Information");

@@ -109,6 +109,7 @@ public abstract class MDIApplication extends Application {
 		window.onCreate();
 		((MDIMainFrame) getMainFrame()).addChildWindow(window, isVisible);
         window.getDocument().setModified(false);
+		fireDocumentCreatedEvent(new ApplicationEvent(window.getDocument().getName()));
 		return window.getDocument();
     }
 

@@ -627,7 +627,7 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
     public void closeWindow( MDIChildWindow childWindow )
     {
         // The window is closed, then removed from the desktop, and only then are views counted.
-        // Only the main document is handled here, and the title gets no dirty flag.
+        // Only the main document is handled here.
         com.dalvefen.framework.mdi.MDIApplication application = (com.dalvefen.framework.mdi.MDIApplication)Application.getInstance();
 
 		// notifications
@@ -636,7 +636,13 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
         removeChildWindow( childWindow );
 		// getDocument() must not be null.
 		if (childWindow.getDocument().getViewCount(false)==1)
-		    childWindow.getDocument().getView(0).getWindow().setTitle(childWindow.getDocument().getName());
+		{
+		    String title = childWindow.getDocument().getName();
+		    // The dirty flag, as onCloseChildWindow gives it
+		    if (childWindow.getDocument().isModified() && !title.endsWith("*"))
+		        title += "*";
+		    childWindow.getDocument().getView(0).getWindow().setTitle(title);
+		}
 
 		if (childWindow.getDocument().getViewCount(false)==0)
 		{
@@ -840,8 +846,7 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
             JInternalFrame internalFrame = e.getInternalFrame();
             onCloseChildWindow( (MDIChildWindow) internalFrame );
             updateFrame();
-            // The watch is dropped after any close, so the message shows only if the watched frame
-            // is the next one to close.
+            // The watch is dropped once the watched frame closes.
             if (internalFrame == watchedFrame)
             {
                 JOptionPane optionPane = new JOptionPane(watchedFrameMessage,JOptionPane.INFORMATION_MESSAGE);
@@ -851,8 +856,8 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
                 dialog.setModal(false);
                 dialog.setAlwaysOnTop(true);
                 dialog.setVisible(true);
+                watchedFrame = null;
             }
-            watchedFrame = null;
         }
 
         @Override
@@ -924,10 +929,11 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
         @Override
         public final void mouseExited(MouseEvent evt)
         {
-            if(evt.getSource() instanceof AbstractButton)
+            // Resets only when mouseEntered set a message.
+            if(evt.getSource() instanceof AbstractButton && m_PrevMessage != null)
             {
-                // Resets on every button exit, even when mouseEntered set no message.
                 m_statusBar.resetStatusMessage();
+                m_PrevMessage = null;
             }
         }
     }
