@@ -58,6 +58,9 @@ public class TextEditor extends MDIApplication {
 				try {
 					app.initInstance(splash);
 					splash.processInProgress("Opening files...");
+					// A window is only selected while the frame is showing
+					app.getFrame().setSize(900, 700);
+					app.getFrame().setVisible(true);
 					for (String path : args) {
 						app.openDocument(path, TEXT_TYPE, true);
 					}
@@ -65,8 +68,6 @@ public class TextEditor extends MDIApplication {
 					new AWTExceptionHandler().handle(e);
 				}
 				splash.processEnded(true);
-				app.getFrame().setSize(900, 700);
-				app.getFrame().setVisible(true);
 			}
 		});
 	}
