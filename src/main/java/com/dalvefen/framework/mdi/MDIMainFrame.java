@@ -518,21 +518,26 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
         {
             if (document.getViewCount(false)==1)
             {
-                String title = document.getName();
-                if (document.isModified())
-                {
-                    // Avoids doubling the flag when the name already ends in "*".
-                    if (!title.endsWith("*"))
-                        title += "*";
-                }
                 // The remaining view must have a window attached.
-                document.getView(0).getWindow().setTitle(title);
+                document.getView(0).getWindow().setTitle(getTitleWithDirtyFlag(document));
             }
             if (document.getViewCount(false)==0)
             {
                application.closeDocument(document);
             }           
         }
+    }
+
+    /**
+     * The document's name, with the dirty flag ("*") when it is modified.
+     */
+    private static String getTitleWithDirtyFlag( Document document )
+    {
+        String title = document.getName();
+        // Avoids doubling the flag when the name already ends in "*".
+        if (document.isModified() && !title.endsWith("*"))
+            title += "*";
+        return title;
     }
 
     /**
@@ -636,13 +641,7 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
         removeChildWindow( childWindow );
 		// getDocument() must not be null.
 		if (childWindow.getDocument().getViewCount(false)==1)
-		{
-		    String title = childWindow.getDocument().getName();
-		    // The dirty flag, as onCloseChildWindow gives it
-		    if (childWindow.getDocument().isModified() && !title.endsWith("*"))
-		        title += "*";
-		    childWindow.getDocument().getView(0).getWindow().setTitle(title);
-		}
+		    childWindow.getDocument().getView(0).getWindow().setTitle(getTitleWithDirtyFlag(childWindow.getDocument()));
 
 		if (childWindow.getDocument().getViewCount(false)==0)
 		{
