@@ -18,7 +18,7 @@ public interface IMenuItems {
 
 	public int getItemIndex(String name) throws IllegalArgumentException;
 
-	/** Adds an entry before the given index; a negative index appends it. */
+	/** Adds an entry before the given index; an index outside the menu appends it. */
 	public IMenuItem addItem(String Caption, String Description, int beforeIndex, IMenuItem.Type type);
 
 	public IMenuItem addItem(String Caption, String Description, String beforeIndex, IMenuItem.Type type);
