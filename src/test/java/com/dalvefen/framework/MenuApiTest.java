@@ -139,6 +139,13 @@ public class MenuApiTest {
 			// clicks and openings add no listeners
 			assertEquals(1, openItem.getActionListeners().length);
 			assertEquals(menuListeners, menu.getMenuListeners().length);
+			// nor do lookups
+			int mouseListeners = openItem.getMouseListeners().length;
+			file.getMenuItems().getItem("Open");
+			file.getMenuItems().getItem("Recent");
+			assertEquals(1, openItem.getActionListeners().length);
+			assertEquals(mouseListeners, openItem.getMouseListeners().length);
+			assertEquals(menuListeners, menu.getMenuListeners().length);
 		});
 	}
 }

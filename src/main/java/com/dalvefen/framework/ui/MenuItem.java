@@ -8,6 +8,8 @@ import com.dalvefen.iplugin.MenuItemUpdateListener;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseListener;
+import java.util.Arrays;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -55,36 +57,21 @@ public class MenuItem implements IMenuItem, MenuListener {
 		
 		this.m_Frame = frame;
 		
-		// Add itself as an event listener
 		JMenuItem menuItem = null;
-		// A bad index is only printed, so construction still succeeds, but the item gets no click
-		// or mouse listeners.
+		// A bad index is only printed, so construction still succeeds, but the item gets no mouse
+		// listener.
 		try {
 			menuItem = getMenuItem();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		if (menuItem != null) {
-			menuItem.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent evt) {
-					// The event source is this wrapper.
-					ActionEvent e = new ActionEvent(
-							MenuItem.this,
-							ActionEvent.ACTION_PERFORMED,
-							evt.getActionCommand(),
-							evt.getWhen(),
-							evt.getModifiers());
-					
-					fireMenuClick(e);
-				}
-			});
-			// The application's main frame must already exist when a MenuItem is created.
-			menuItem.addMouseListener(Application.getInstance().getMainFrame().getMouseOverActionHandler());
+		// The application's main frame must already exist when a MenuItem is created. The
+		// handler is added once per entry, however many wrappers look the entry up.
+		MouseListener handler = Application.getInstance().getMainFrame().getMouseOverActionHandler();
+		if (menuItem != null && !Arrays.asList(menuItem.getMouseListeners()).contains(handler)) {
+			menuItem.addMouseListener(handler);
 		}
-		
-		/* Add itself as menu listener to handle menuSelected event*/
-		m_Menu.addMenuListener(this);
 	}
 
 	@Override
@@ -151,6 +138,23 @@ public class MenuItem implements IMenuItem, MenuListener {
 	
 	
 	public void addActionListener(ActionListener l) {
+		// The first listener connects this wrapper to the entry, so a wrapper made only to look
+		// the entry up adds no listeners to it.
+		if (listenerList.getListenerCount(ActionListener.class) == 0) {
+			getMenuItem().addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent evt) {
+					// The event source is this wrapper.
+					ActionEvent e = new ActionEvent(
+							MenuItem.this,
+							ActionEvent.ACTION_PERFORMED,
+							evt.getActionCommand(),
+							evt.getWhen(),
+							evt.getModifiers());
+					
+					fireMenuClick(e);
+				}
+			});
+		}
 		listenerList.add(ActionListener.class, l);
 	}
 	
@@ -171,6 +175,10 @@ public class MenuItem implements IMenuItem, MenuListener {
 	
 	public void addUpdateListener(MenuItemUpdateListener l) {
 		
+		/* The first update listener adds this wrapper as menu listener to handle menuSelected event*/
+		if (listenerList.getListenerCount(MenuItemUpdateListener.class) == 0) {
+			m_Menu.addMenuListener(this);
+		}
 		listenerList.add(MenuItemUpdateListener.class, l);
 	}
 	

@@ -7,6 +7,8 @@ import com.dalvefen.iplugin.IMenuItems;
 import com.dalvefen.iplugin.MenuItemUpdateListener;
 
 import java.awt.event.ActionListener;
+import java.awt.event.MouseListener;
+import java.util.Arrays;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -45,14 +47,11 @@ public class PopupMenuItem implements IMenuItem, MenuListener {
 			e.printStackTrace();
 		}
 		
-		if (menuItem != null){
-			// Hovering the submenu notifies the main frame's mouse-over handler.
-			menuItem.addMouseListener(Application.getInstance().getMainFrame().getMouseOverActionHandler());
+		// Hovering the submenu notifies the main frame's mouse-over handler, added once per entry.
+		MouseListener handler = Application.getInstance().getMainFrame().getMouseOverActionHandler();
+		if (menuItem != null && !Arrays.asList(menuItem.getMouseListeners()).contains(handler)){
+			menuItem.addMouseListener(handler);
 		}
-		
-		// The listener is registered on the parent menu, so update listeners run each time the
-		// parent menu opens, before its entries are shown.
-		m_Menu.addMenuListener(this);
 	}
 	
 	@Override
@@ -94,6 +93,11 @@ public class PopupMenuItem implements IMenuItem, MenuListener {
 
 	@Override
 	public void addUpdateListener(MenuItemUpdateListener l) {
+		// The first update listener registers this wrapper on the parent menu, so update listeners
+		// run each time the parent menu opens, before its entries are shown.
+		if (listenerList.getListenerCount(MenuItemUpdateListener.class) == 0) {
+			m_Menu.addMenuListener(this);
+		}
 		listenerList.add(MenuItemUpdateListener.class, l);
 	}
 	
