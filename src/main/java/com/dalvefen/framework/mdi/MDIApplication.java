@@ -337,13 +337,13 @@ public abstract class MDIApplication extends Application {
   				);
     		if ( choice == JOptionPane.YES_OPTION ) {
     			try {
-    				// A false save aborts the close with CANCEL_OPTION. An IOException is only
-    				// printed and the close goes on.
+    				// A false save or an IOException aborts the close with CANCEL_OPTION.
     				if (!document.save()) {
     					return JOptionPane.CANCEL_OPTION;
     				}
     			} catch (IOException e1) {
     				e1.printStackTrace();
+    				return JOptionPane.CANCEL_OPTION;
     			}
           m_log.info("sample saved");
     		} else if ( choice == JOptionPane.NO_OPTION ) {

@@ -160,8 +160,7 @@ public class MDIChildWindow extends JInternalFrame implements Window,VetoableCha
         			document.isModified() && document.getViewCount(false) == 1 && !getView().isMultiDocumentView() ) {
         		int	choice = JOptionPane.CANCEL_OPTION;
         		// If the document is read-only but may be saved under a new name, a copy is
-        		// offered. A null saveAs result vetoes the close, while an IOException is only
-        		// printed.
+        		// offered. A null saveAs result or an IOException vetoes the close.
         		if ( !document.canBeSaved() && document.canBeSavedWithDifferentName() ) {
         			choice = JOptionPane.showConfirmDialog(
         					this,
@@ -173,6 +172,7 @@ public class MDIChildWindow extends JInternalFrame implements Window,VetoableCha
 							if ( !saved ) throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
 	        		} catch (IOException e1) {
 								e1.printStackTrace();
+								throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
 	        		}
         			} else if ( choice == JOptionPane.NO_OPTION ) {
         				document.setModified(false);
@@ -191,11 +191,11 @@ public class MDIChildWindow extends JInternalFrame implements Window,VetoableCha
       				);
         			if ( choice == JOptionPane.YES_OPTION ) {
         				try {
-							// The save result is ignored and an IOException is only printed, so
-							// the close proceeds either way.
-							document.save();
+							// A false save or an IOException vetoes the close, as in closeDocument.
+							if ( !document.save() ) throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
 	        		} catch (IOException e1) {
 								e1.printStackTrace();
+								throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
 	        		}
 	              m_log.info("sample saved");
         			} else if ( choice == JOptionPane.NO_OPTION ) {
