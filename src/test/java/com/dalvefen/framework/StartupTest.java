@@ -3,10 +3,13 @@ package com.dalvefen.framework;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dalvefen.framework.mdi.MDIMainFrame;
+import com.dalvefen.framework.ui.Application;
 import com.dalvefen.framework.ui.ApplicationEvent;
 import com.dalvefen.framework.ui.ApplicationListenerAdapter;
 import com.dalvefen.framework.ui.MDIDesktopPane;
 
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.Transferable;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +33,18 @@ public class StartupTest {
 			assertTrue(Gui.isInside(frame.getStatusBar(), frame));
 			assertEquals(1, Gui.all(frame.getContentPane(), MDIDesktopPane.class).size());
 		});
+	}
+
+	@Test
+	public void anApplicationWithTheDefaultFrameReportsItsFailedStart() throws Exception {
+		TestApplication.get();
+		Application plain = new Application() {
+			public String getName() { return "Plain"; }
+			public void lostOwnership(Clipboard clipboard, Transferable contents) { }
+		};
+		// the default frame does not initialize: no ClassCastException, and no success
+		assertFalse(Gui.call(() -> plain.initInstance(null)));
+		assertNotNull(plain.getFrame());
 	}
 
 	/** Run in a child JVM: starts the application and closes its main window. */

@@ -31,6 +31,8 @@ public abstract class Application implements IApplication, ClipboardOwner {
 	protected ArrayList<DocumentTemplate> m_documentTemplate = new ArrayList<DocumentTemplate>();
 	/** This is the vector of event listeners */
 	protected Vector<ApplicationListener> m_Eventlisteners = new Vector<ApplicationListener>();
+	/** False when the main frame's initialize reported a failure */
+	private boolean m_frameInitialized = true;
 
 	
 	
@@ -229,8 +231,8 @@ public abstract class Application implements IApplication, ClipboardOwner {
 	protected void initMainFrame(ProgressStatus pm) {
 		// Creates the main application frame.
 		m_mainFrame = createMainFrame();
-		// The boolean result of initialize is not checked.
-		m_mainFrame.initialize(pm);
+		// initInstance reports a failed initialize.
+		m_frameInitialized = m_mainFrame.initialize(pm);
 		m_mainFrame.setTitle(getName());
 		((JFrame) m_mainFrame).addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
@@ -290,6 +292,9 @@ public abstract class Application implements IApplication, ClipboardOwner {
 	public boolean initInstance(ProgressStatus pm) throws Exception {
 		// Initialize main application components
 		initMainFrame(pm);
+		if (!m_frameInitialized) {
+			return false;
+		}
 		// The menu bar and toolbar hooks run after the frame exists, so overrides may use
 		// m_mainFrame.
 		initMainMenuBar(pm);
@@ -321,9 +326,10 @@ public abstract class Application implements IApplication, ClipboardOwner {
 	/**
 	 * Implementation of a dummy main frame for this class.
 	 */
-	public static class MainFrame implements ApplicationFrame {
+	public static class MainFrame extends JFrame implements ApplicationFrame {
 		/**
-		 * Every getter returns null and every setter does nothing. This class is not a JFrame.
+		 * Every getter returns null and every setter does nothing, the frame's own title and
+		 * visibility included. It is a JFrame, as the casts in this class need.
 		 */
 		public MainFrame() throws HeadlessException {
 		}
