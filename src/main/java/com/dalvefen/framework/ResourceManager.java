@@ -153,7 +153,8 @@ public class ResourceManager {
 	}
 
 	private static String getSubstitutedMessage(ResourceBundle resources, String labelKey, String[] substitutions) {
-		String value = null;
+		// Without a bundle the key is the pattern.
+		String value = labelKey;
 
 		if (resources != null) {
 			try {

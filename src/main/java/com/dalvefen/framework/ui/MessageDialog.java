@@ -17,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 /**
  * 
@@ -27,8 +28,8 @@ import javax.swing.JTextArea;
 
 public class MessageDialog {
 	/**
-	 * One static dialog is shared by every call. The OK button's listener reads this field when it
-	 * is clicked.
+	 * The dialog of the latest call. A second box shown while one is open replaces it, so the OK
+	 * button closes the dialog it sits in.
 	 */
 	private static JDialog m_Dialog;
 
@@ -105,7 +106,7 @@ public class MessageDialog {
     			JButton okButton = new JButton("OK");
     			okButton.addActionListener(new ActionListener() {
     				public void actionPerformed(ActionEvent ae) {
-    					m_Dialog.setVisible(false);
+    					SwingUtilities.getWindowAncestor((Component) ae.getSource()).dispose();
     				}
     			});
 
@@ -120,7 +121,7 @@ public class MessageDialog {
     			// Dialog. A null window goes to the Frame constructor, which leaves the dialog
     			// without a visible owner.
     			if (window != null && !(window instanceof Frame)) {
-    				// The dialog is modal, so setVisible(true) below blocks until OK hides it.
+    				// The dialog is modal, so setVisible(true) below blocks until OK closes it.
     				m_Dialog = new JDialog((Dialog)window, title, true);
     			}
     			else {
@@ -144,6 +145,7 @@ public class MessageDialog {
         	// Because the dialog is modal, this call returns only after the user dismisses it.
         	m_Dialog.setVisible(true);
         	m_Dialog.toFront();
+        	m_Dialog.dispose();
         } catch (Exception ex) {
             // Failures are printed and not rethrown, so callers get no signal.
             ex.printStackTrace();

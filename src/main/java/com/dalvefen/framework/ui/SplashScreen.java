@@ -82,6 +82,7 @@ public class SplashScreen implements ProgressStatus
 	public void processEnded (boolean status)
 	{
 		m_Window.setVisible (false);
+		m_Window.dispose ();
 		// After this, every call except setVisible and getUIComponent throws NullPointerException,
 		// and getUIComponent returns null.
 		m_Window = null;

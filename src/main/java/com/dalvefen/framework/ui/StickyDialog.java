@@ -64,10 +64,10 @@ public abstract class StickyDialog extends JDialog
 		int height = 200;
 		
 		Rectangle frameBounds = frame.getBounds();
-		// Centres using the frame's size but not its position. For an 800x600 frame, x=250 and
-		// y=200. pack() at the end replaces the 300x200 size and keeps this location.
-		int x = ((frameBounds.width - width) / 2);
-		int y = ((frameBounds.height - height) / 2);
+		// Centres over the frame. For an 800x600 frame at the screen origin, x=250 and y=200.
+		// pack() at the end replaces the 300x200 size and keeps this location.
+		int x = frameBounds.x + ((frameBounds.width - width) / 2);
+		int y = frameBounds.y + ((frameBounds.height - height) / 2);
 		this.setBounds(x, y, width, height);
 		
 		yesButton = new JButton("Yes");
