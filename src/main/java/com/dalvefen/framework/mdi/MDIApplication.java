@@ -101,7 +101,7 @@ public abstract class MDIApplication extends Application {
         if (template == null) {
             throw new Exception("No such document template: " + mdiType);
         }
-        MDIChildWindow window = (MDIChildWindow) template.createWindow((MDIMainFrame)getMainFrame());
+        MDIChildWindow window = template.createWindow((MDIMainFrame)getMainFrame());
 		// The document is registered before createNew and onCreate. The modified flag is reset
 		// after the window is added, so changes made during creation do not count as unsaved.
 		addDocument(window.getDocument());
@@ -132,7 +132,7 @@ public abstract class MDIApplication extends Application {
             throw new IllegalArgumentException("No such document template: " + mdiType);
         }
         // Create the new window
-        MDIChildWindow window = (MDIChildWindow) template.createWindow((MDIMainFrame)getMainFrame());
+        MDIChildWindow window = template.createWindow((MDIMainFrame)getMainFrame());
 		addDocument(window.getDocument());
         // The open result is ignored, and file type and log are passed as null. The window is
         // added hidden, onCreate runs, and only then is visibility applied. Only this path fires
@@ -142,7 +142,7 @@ public abstract class MDIApplication extends Application {
         window.onCreate();
         window.setVisible(isVisible);
 		fireDocumentOpenedEvent(new ApplicationEvent(window.getDocument().getName()));
-		return (MDIChildWindow) window;      
+		return window;      
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class MDIApplication extends Application {
      */
     protected View createNewDocumentView(MDIDocumentTemplate template, Document document) {
     	// Create a Child Window and add it to the application
-    	MDIChildWindow window = (MDIChildWindow) template.createWindow(document, (MDIMainFrame)getMainFrame());
+    	MDIChildWindow window = template.createWindow(document, (MDIMainFrame)getMainFrame());
     	window.onCreate();
     	// Once the document has more than one single-document view, the first view's window is
     	// renamed, e.g. "mol" becomes "mol:1". The new window gets the count of distinct windows
@@ -242,7 +242,7 @@ public abstract class MDIApplication extends Application {
 
     	// This assumes the selected window is an MDIChildWindow.
     	if (windowManager.getSelectedWindow() != null)
-    		return ((MDIChildWindow) windowManager.getSelectedWindow()).getView();
+    		return windowManager.getSelectedWindow().getView();
     	else
     		return null;
     }
@@ -398,7 +398,7 @@ public abstract class MDIApplication extends Application {
     	ApplicationListener appListener = null;
 
           while (aIterator.hasNext()) {
-    		  appListener = (ApplicationListener) aIterator.next();
+    		  appListener = aIterator.next();
     		  appListener.onDocumentAboutToClose(event);
         }
       }
@@ -413,7 +413,7 @@ public abstract class MDIApplication extends Application {
     	ApplicationListener appListener = null;
 
           while (aIterator.hasNext()) {
-    		  appListener = (ApplicationListener) aIterator.next();
+    		  appListener = aIterator.next();
     		  appListener.onDocumentCreated(event);
         }
       }
@@ -428,7 +428,7 @@ public abstract class MDIApplication extends Application {
     	ApplicationListener appListener = null;
 
           while (aIterator.hasNext()) {
-    		  appListener = (ApplicationListener) aIterator.next();
+    		  appListener = aIterator.next();
     		  appListener.onDocumentTypeChanged(event);
         }
       }
@@ -443,7 +443,7 @@ public abstract class MDIApplication extends Application {
     	ApplicationListener appListener = null;
 
           while (aIterator.hasNext()) {
-    		  appListener = (ApplicationListener) aIterator.next();
+    		  appListener = aIterator.next();
     		  appListener.onDocumentRenamed(event);
         }
       }
@@ -458,7 +458,7 @@ public abstract class MDIApplication extends Application {
     	ApplicationListener appListener = null;
 
           while (aIterator.hasNext()) {
-    		  appListener = (ApplicationListener) aIterator.next();
+    		  appListener = aIterator.next();
     		  appListener.onDocumentOpened(event);
         }
       }
@@ -473,7 +473,7 @@ public abstract class MDIApplication extends Application {
     	ApplicationListener appListener = null;
 
           while (aIterator.hasNext()) {
-    		  appListener = (ApplicationListener) aIterator.next();
+    		  appListener = aIterator.next();
     		  appListener.onDocumentClosed(event);
         }
       }

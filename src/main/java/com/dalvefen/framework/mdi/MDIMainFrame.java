@@ -505,7 +505,7 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
     protected void onCloseChildWindow( MDIChildWindow childWindow )
     {
         // The application instance must be an MDIApplication, or the cast throws.
-        com.dalvefen.framework.mdi.MDIApplication application = (com.dalvefen.framework.mdi.MDIApplication)Application.getInstance();
+        MDIApplication application = (MDIApplication)Application.getInstance();
         // notifications
         childWindow.close();
 
@@ -633,7 +633,7 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
     {
         // The window is closed, then removed from the desktop, and only then are views counted.
         // Only the main document is handled here.
-        com.dalvefen.framework.mdi.MDIApplication application = (com.dalvefen.framework.mdi.MDIApplication)Application.getInstance();
+        MDIApplication application = (MDIApplication)Application.getInstance();
 
 		// notifications
         childWindow.close();

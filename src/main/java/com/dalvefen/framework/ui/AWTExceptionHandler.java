@@ -48,7 +48,7 @@ public class AWTExceptionHandler {
 	 */
 	public void handle(Throwable t) {
 		// No context given in the exception, so start from the top, i.e. call the application frame, and don't put any message.
-		handle(com.dalvefen.framework.ui.Application.getInstance().getFrame(), t, null);
+		handle(Application.getInstance().getFrame(), t, null);
 	}
 	/**
 	 * This handle() method allows you to supply the frame or other window that was active at the time of the exception.

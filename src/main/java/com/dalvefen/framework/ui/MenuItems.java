@@ -38,7 +38,7 @@ public class MenuItems implements IMenuItems {
 	@Override
 	public IMenuItem getItem(int index) throws IllegalArgumentException {
 		// Swing returns null here for a separator and throws for a negative index.
-		JMenuItem menuItem = (JMenuItem) m_Menu.getItem(index);
+		JMenuItem menuItem = m_Menu.getItem(index);
 		
 		if (menuItem != null){
 			// A submenu (a JMenu, with or without items) gets a PopupMenuItem wrapper.
@@ -66,7 +66,7 @@ public class MenuItems implements IMenuItems {
 		// The match is exact and case-sensitive on the caption, and separators are skipped. With
 		// duplicate captions, only the first is ever found.
 		for (int m = 0; m < getCount(); m++){
-			JMenuItem menuItem = (JMenuItem) m_Menu.getItem(m);
+			JMenuItem menuItem = m_Menu.getItem(m);
 			if (menuItem != null){
 				if (menuItem.getText().compareTo(name) == 0) return m;
 			}

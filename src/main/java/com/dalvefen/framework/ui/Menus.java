@@ -40,14 +40,13 @@ public class Menus implements IMenus {
 	}
 	@Override
 	public IMenu getMenu(int index) throws IllegalArgumentException {
-		JMenu menu = (JMenu) getMenubar().getMenu((int)index);
-		return new Menu(menu, m_Frame);
+		return new Menu(getMenubar().getMenu(index), m_Frame);
 	}
 
 	@Override
 	public int getMenuIndex(String name) throws IllegalArgumentException {
 		for(int m = 0; m < getCount(); m++){
-			JMenu menu = (JMenu) getMenubar().getMenu(m);
+			JMenu menu = getMenubar().getMenu(m);
 			// The match is exact and case-sensitive on the visible text, and the first match wins.
 			if(menu.getText().compareTo(name) == 0) return m;
 		}
@@ -57,7 +56,7 @@ public class Menus implements IMenus {
 
 	@Override
 	public IMenu getMenu(String menuName) throws IllegalArgumentException {
-		return new Menu((JMenu)getMenubar().getMenu(getMenuIndex(menuName)), m_Frame);
+		return new Menu(getMenubar().getMenu(getMenuIndex(menuName)), m_Frame);
 	}
 	
 	@Override
@@ -75,8 +74,7 @@ public class Menus implements IMenus {
 			// The array has one extra slot. For example, with 4 menus and beforeIndex 1 the array
 			// becomes [m0, new, m1, m2, m3].
 			for(int m = 0; m < beforeIndex; m++){
-				JMenu menu = (JMenu) menuBar.getMenu(m);
-				menuList[m] = menu;
+				menuList[m] = menuBar.getMenu(m);
 			}
 
 			// Caption is both the component name and the displayed text.
@@ -87,16 +85,14 @@ public class Menus implements IMenus {
 			// Nothing has been added to the bar yet, so getCount() still counts only the old
 			// menus. Each of them moves up one slot.
 			for(int m = beforeIndex; m < getCount(); m++){
-				JMenu menu = (JMenu) menuBar.getMenu(m);
-				menuList[m + 1] = menu;
+				menuList[m + 1] = menuBar.getMenu(m);
 			}
 		
 			// Clearing and re-adding in array order is what puts the new menu at its position.
 			menuBar.removeAll();
 			
 			for(int m = 0; m < menuList.length; m++){
-				JMenu menu = menuList[m];
-				menuBar.add(menu);
+				menuBar.add(menuList[m]);
 			}
 
 			menuBar.revalidate();

@@ -116,7 +116,7 @@ public class MessageDialog {
     			buttonPanel.add(okButton);
 
     			// Show a modal dialog with the information to the user
-    			Window window = com.dalvefen.framework.ui.UIUtils.getWindowForComponent(parent);
+    			Window window = UIUtils.getWindowForComponent(parent);
     			// JDialog needs a Dialog or Frame owner. Any non-Frame window is treated as a
     			// Dialog. A null window goes to the Frame constructor, which leaves the dialog
     			// without a visible owner.

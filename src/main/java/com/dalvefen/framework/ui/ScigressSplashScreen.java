@@ -160,7 +160,7 @@ public class ScigressSplashScreen implements ProgressStatus
 		 * The user panel starts 18 pixels below the status line. With a status y of 238 it starts
 		 * at y 256.
 		 */
-		private	Point			m_UserLoc = new Point (90,(int)(m_StatusLoc.y + 18));
+		private	Point			m_UserLoc = new Point (90,m_StatusLoc.y + 18);
 		private int				m_StatusHeight = 15;
 		private int   			m_UserHeight = 55;
 
