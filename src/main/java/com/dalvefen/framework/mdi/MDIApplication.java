@@ -300,8 +300,8 @@ public abstract class MDIApplication extends Application {
      * @return
      */
     public Document getActiveDocument() {
-    	View m_activeView = getActiveView();
-    	return (m_activeView!=null?m_activeView.getDocument():null);
+    	View activeView = getActiveView();
+    	return (activeView!=null?activeView.getDocument():null);
     }
 
     /**

@@ -166,8 +166,7 @@ public class AboutBox extends javax.swing.JDialog {
 	        // The double-click handler relies on this.
 	        final javax.swing.DefaultListModel<String> listModel = new javax.swing.DefaultListModel<String>();
 	        for (int p=0; p<plugins.size(); p++)  {
-	        	String nam = plugins.get(p).getName();
-	        	listModel.addElement(nam);
+	        	listModel.addElement(plugins.get(p).getName());
 	        }
 	        m_List = new JList<String>(listModel);
 	        m_List.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

@@ -44,7 +44,7 @@ public class MDIWindowManager extends JPanel implements WindowManager {
 	private boolean m_initialized;
 
 	/** Labels of the window menu entries */
-	static final String m_CasadeLabel 			= ResourceManager.getResource("MENU_WINDOW_CASCADE");
+	static final String m_CascadeLabel 			= ResourceManager.getResource("MENU_WINDOW_CASCADE");
 	static final String m_TileEvenLabel 		= ResourceManager.getResource("MENU_WINDOW_TILEEVENLY");
 	static final String m_TileHorizLabel 		= ResourceManager.getResource("MENU_WINDOW_TILEHORIZONTALLY");
 	static final String m_TileVertLabel 		= ResourceManager.getResource("MENU_WINDOW_TILEVERTICALLY");
@@ -428,7 +428,7 @@ public class MDIWindowManager extends JPanel implements WindowManager {
         for ( deleteAfter = 0; deleteAfter < m_windowMenu.getItemCount(); deleteAfter++ ) {
         	
         	JMenuItem item = m_windowMenu.getItem(deleteAfter);
-        	if (item == null || item.getText().compareTo(m_CasadeLabel) == 0 ) {
+        	if (item == null || item.getText().compareTo(m_CascadeLabel) == 0 ) {
                 break;
         	}
         }
@@ -449,7 +449,7 @@ public class MDIWindowManager extends JPanel implements WindowManager {
         JInternalFrame[] visibleFrames = m_desktopComponent.getSortedFrames();
         
         /* Cascade */
-        JMenuItem cascadeMenuItem = new JMenuItem(m_CasadeLabel);
+        JMenuItem cascadeMenuItem = new JMenuItem(m_CascadeLabel);
         cascadeMenuItem.setMnemonic('C');
         // Layout and Close Others need at least two frames; Close and Close All need one.
         cascadeMenuItem.setEnabled(visibleFrames.length > 1);

@@ -216,16 +216,16 @@ public class ScigressSplashScreen implements ProgressStatus
 		{
 			try
 			{
-				JMFPanel m_QuicktimePanel = new JMFPanel (new File (m_resourcePath,MOV_FILE).getPath ());
+				JMFPanel quicktimePanel = new JMFPanel (new File (m_resourcePath,MOV_FILE).getPath ());
 				// speed up the animation
-				m_QuicktimePanel.setRate (m_QuicktimePanel.getPreferredRate ()*2);
+				quicktimePanel.setRate (quicktimePanel.getPreferredRate ()*2);
 				// get size of the quicktime movie and then create a panel to fit it
-				m_Bounds = m_QuicktimePanel.getPreferredSize ();
+				m_Bounds = quicktimePanel.getPreferredSize ();
 				// JLayeredPane has no layout manager, so each child below is placed with explicit
 				// bounds. The pane's fixed preferred size is what pack() uses to size the window.
 				JLayeredPane layeredPane = createLayeredPane (m_Bounds);
 				// Define bounds for the quicktime control
-				m_QuicktimePanel.setBounds (0,0,m_Bounds.width,m_Bounds.height);
+				quicktimePanel.setBounds (0,0,m_Bounds.width,m_Bounds.height);
 				// make a status label
 				m_StatusLabel = createStatusLabel (new Rectangle (m_StatusLoc.x,m_StatusLoc.y,
 																  m_Bounds.width,m_StatusHeight));
@@ -235,8 +235,8 @@ public class ScigressSplashScreen implements ProgressStatus
 				panel.setBounds (new Rectangle (m_UserLoc.x,m_UserLoc.y,
 				                                m_Bounds.width,m_UserHeight));
 				// Add the components to the panel
-				layeredPane.setLayer (m_QuicktimePanel, 0);
-				layeredPane.add (m_QuicktimePanel);
+				layeredPane.setLayer (quicktimePanel, 0);
+				layeredPane.add (quicktimePanel);
 				layeredPane.setLayer (m_StatusLabel, 1);
 				layeredPane.add (m_StatusLabel);
 				layeredPane.setLayer (panel, 1);
@@ -246,7 +246,7 @@ public class ScigressSplashScreen implements ProgressStatus
 				pack ();
 				UIUtils.centerComponent (this,null);
 				//Get the Quicktime to run
-				m_QuicktimePanel.play ();
+				quicktimePanel.play ();
 				return true;
 			}
 			catch (Exception error)
@@ -261,14 +261,14 @@ public class ScigressSplashScreen implements ProgressStatus
 			                               int maxProgressValue)
 		{
 			// A null icon makes this return false without adding anything to the window.
-			ImageIcon m_bitmap = IconFactory.getImageIcon (IconFactory.SPLASH_SCREEN);
+			ImageIcon bitmap = IconFactory.getImageIcon (IconFactory.SPLASH_SCREEN);
 
 			// If got the sceensplash bitmap
-			if (m_bitmap != null)
+			if (bitmap != null)
 			{
 
-				m_Bounds = new Dimension (m_bitmap.getIconWidth ()
-										  ,m_bitmap.getIconHeight ());
+				m_Bounds = new Dimension (bitmap.getIconWidth ()
+										  ,bitmap.getIconHeight ());
 				JLayeredPane layeredPane = createLayeredPane (m_Bounds);
 				// make a status label
 				m_StatusLabel = createStatusLabel (new Rectangle (m_StatusLoc.x,
@@ -294,7 +294,7 @@ public class ScigressSplashScreen implements ProgressStatus
 					}
 				};
 				imageLabel.setBounds (0,0,m_Bounds.width,m_Bounds.height);
-				imageLabel.setIcon (m_bitmap);
+				imageLabel.setIcon (bitmap);
 				// ok now for user and license stuff
 				JPanel panel = createUserandLicensePanel ();
 				panel.setBounds (new Rectangle (m_UserLoc.x,m_UserLoc.y,

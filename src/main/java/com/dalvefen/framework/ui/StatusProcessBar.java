@@ -107,12 +107,12 @@ public class StatusProcessBar extends JPanel implements ProgressStatus
     private void fireStopClicked ()
     {
         Iterator				itr  = getListeners().iterator();
-        ProgressMonitorListener event = null;
+        ProgressMonitorListener listener = null;
          
          while (itr.hasNext())
          {
-             event = (ProgressMonitorListener)itr.next();
-             event.onStop ();
+             listener = (ProgressMonitorListener)itr.next();
+             listener.onStop ();
          }
      }
 
@@ -122,15 +122,14 @@ public class StatusProcessBar extends JPanel implements ProgressStatus
 	public boolean processStarted (String processDescription, 
 	                               int minProgressValue,
 								   int maxProgressValue,
-								   boolean alwaysOnTop)
+								   boolean cancellable)
 	{
 		m_statusLabel.setText (processDescription);
 		m_ProgressBar.setMinimum (minProgressValue);
 		m_ProgressBar.setMaximum (maxProgressValue);
 		// Spins only when minimum and maximum are the same
 		m_ProgressBar.setIndeterminate (minProgressValue == maxProgressValue);
-		// The last argument is the interface's cancellable flag
-		enableStopButton (alwaysOnTop);
+		enableStopButton (cancellable);
 		// Always reports false. Of the ProgressStatus methods, only the no-argument
 		// processInProgress reports true.
 		return false;
