@@ -50,7 +50,7 @@ public abstract class MDIApplication extends Application {
 
 	    // The look and feel is installed before super.initInstance runs.
 	    LookAndFeelFactory.installDefaultLookAndFeelAndExtension();
-	    LookAndFeelFactory.installJideExtension(3);
+	    LookAndFeelFactory.installJideExtension(LookAndFeelFactory.EXTENSION_STYLE_OFFICE2003);
 	    Office2003Painter.setNative(SystemInfo.isWindowsXP());
 	      
 		return super.initInstance(pm);

@@ -150,7 +150,7 @@ public class MDIChildWindow extends JInternalFrame implements Window,VetoableCha
      */
 	@Override
     public void vetoableChange(PropertyChangeEvent pce) throws java.beans.PropertyVetoException {
-    	if ( pce.getPropertyName().equals("closed") ) {
+    	if ( pce.getPropertyName().equals(IS_CLOSED_PROPERTY) ) {
     		boolean toBeClosed = (boolean) pce.getNewValue();
         	Document document = getDocument();
         	// A prompt appears only when the last single-document view of a modified document is

@@ -351,7 +351,7 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
         childWindow.addInternalFrameListener(m_frameListener);
         // Only the "maximum" property is observed, so propertyChange always receives Boolean
         // values. removeChildWindow must remove the same listener pair.
-        childWindow.addPropertyChangeListener( "maximum", this );
+        childWindow.addPropertyChangeListener( JInternalFrame.IS_MAXIMUM_PROPERTY, this );
         
         MDIWindowManager windowManager = (MDIWindowManager)getWindowManager();
         windowManager.addWindow( childWindow, isVisible);
@@ -381,7 +381,7 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
     {
         //remove the internal frame listener to clean up memory leak. 
         childWindow.removeInternalFrameListener(m_frameListener);
-        childWindow.removePropertyChangeListener( "maximum", this );
+        childWindow.removePropertyChangeListener( JInternalFrame.IS_MAXIMUM_PROPERTY, this );
 
         MDIWindowManager windowManager = (MDIWindowManager)getWindowManager();
         windowManager.removeWindow( childWindow );

@@ -78,16 +78,16 @@ public class AboutBox extends javax.swing.JDialog {
 		// The arguments are column, row, width, height. The logo covers column 0, rows 0-3. The
 		// text labels stack in column 1, rows 0-6. The logo and licence label get 5 pixels of
 		// extra vertical padding.
-		addComponent(mainPanel, logo,      0, 0, 1, 4, GridBagConstraints.WEST, 0, 0, 5);
-		addComponent(mainPanel, versionInfo,  1, 0, 1, 1, GridBagConstraints.WEST, 0, 0, 0);
-		addComponent(mainPanel, ownerName,    1, 1, 1, 1, GridBagConstraints.WEST, 0, 0, 0);
-		addComponent(mainPanel, companyName,  1, 2, 1, 1, GridBagConstraints.WEST, 0, 0, 0);
-		addComponent(mainPanel, serialNumber, 1, 3, 1, 1, GridBagConstraints.WEST, 0, 0, 0);
-		addComponent(mainPanel, licenseLabel, 1, 4, 1, 1, GridBagConstraints.WEST, 0, 0, 5);
-		addComponent(mainPanel, copyright,    1, 5, 1, 1, GridBagConstraints.WEST, 0, 0, 0);
-		addComponent(mainPanel, rightsReserved, 1, 6, 1, 1, GridBagConstraints.WEST, 0, 0, 0);
+		addComponent(mainPanel, logo,      0, 0, 1, 4, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 5);
+		addComponent(mainPanel, versionInfo,  1, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 0);
+		addComponent(mainPanel, ownerName,    1, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 0);
+		addComponent(mainPanel, companyName,  1, 2, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 0);
+		addComponent(mainPanel, serialNumber, 1, 3, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 0);
+		addComponent(mainPanel, licenseLabel, 1, 4, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 5);
+		addComponent(mainPanel, copyright,    1, 5, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 0);
+		addComponent(mainPanel, rightsReserved, 1, 6, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 0);
 		// This one is 4 columns wide and 1 row high at column 2, anchored east.
-		addComponent(mainPanel, flogo, 2, 0, 4, 1, GridBagConstraints.EAST, 0, 0, 0);
+		addComponent(mainPanel, flogo, 2, 0, 4, 1, GridBagConstraints.EAST, GridBagConstraints.NONE, 0, 0);
 		
 		JPanel buttonPanel = new JPanel(new BorderLayout());
 		buttonPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
@@ -274,11 +274,11 @@ public class AboutBox extends javax.swing.JDialog {
     		areaScrollPane.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
 
     		Insets insets = new Insets(0, 0, 0, 0);
-    		panel.add(logo, new GridBagConstraints(0, 0, 1, 2, 1.0, 1.0, GridBagConstraints.CENTER, 0,
+    		panel.add(logo, new GridBagConstraints(0, 0, 1, 2, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
     				insets, 0, 5));
-    		panel.add(name, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, 0,
+    		panel.add(name, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
     				insets, 0, 0));
-    		panel.add(areaScrollPane, new GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, 0,
+    		panel.add(areaScrollPane, new GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
     				insets, 0, 0));
     		
     		return panel;

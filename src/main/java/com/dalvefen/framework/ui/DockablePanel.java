@@ -1,5 +1,7 @@
 package com.dalvefen.framework.ui;
 
+import com.jidesoft.docking.DockContext;
+
 import java.awt.Dimension;
 
 import javax.swing.Icon;
@@ -46,7 +48,7 @@ public class DockablePanel extends DockableFrameEx  {
 	 */
 	private void init() {
 		getContext().setInitMode(4);
-		getContext().setInitSide(8);
+		getContext().setInitSide(DockContext.DOCK_SIDE_WEST);
 		// 12 keeps only bits 4 and 8. Side 16 stays allowed because isDockable always accepts it.
 		setDockable(12);
 		setPreferredSize(new Dimension(200, 600));

@@ -556,9 +556,8 @@ public class MDIWindowManager extends JPanel implements WindowManager {
         		
         		int windowNo = i + 1;
         		
-        		// 48 is the code of '0', so window 3 gets label and mnemonic '3'. The cap of 5
-        		// keeps it a single digit.
-        		char mnemonic = (char) (48 + windowNo);
+        		// Window 3 gets label and mnemonic '3'. The cap of 5 keeps it a single digit.
+        		char mnemonic = (char) ('0' + windowNo);
 	            JCheckBoxMenuItem selectMenuItem = new JCheckBoxMenuItem(mnemonic + " " + frame.getTitle());
 	            
 	            // The check mark goes on the frame that is currently selected, compared by
