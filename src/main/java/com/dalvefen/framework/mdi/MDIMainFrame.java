@@ -280,7 +280,6 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
      */
     protected void setWindowMenu( JMenuBar menuBar )
     {
-        JMenu windowMenu = null;
         String menuName = ResourceManager.getResource( "MENU_WINDOW" );
         for( int i=0 ; i<menuBar.getMenuCount() ; i++ )
         {
@@ -288,8 +287,7 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
             // Matching ignores case. A null resource value matches nothing.
             if( menu.getText().equalsIgnoreCase( menuName ))
             {
-                windowMenu = menuBar.getMenu(i);
-                m_WindowManager.setWindowMenu( windowMenu );
+                m_WindowManager.setWindowMenu( menu );
             }
         }
     }
@@ -758,7 +756,6 @@ public class MDIMainFrame extends DefaultDockableBarDockableHolder implements Ap
         // Only "maximum" events arrive here, so the cast holds. A null new value would throw when
         // unboxed.
         Boolean newState = (Boolean)evt.getNewValue();
-        Boolean oldState = (Boolean) evt.getOldValue();
         if( newState )
             onChildWindowMaximized((MDIChildWindow)evt.getSource());
         else

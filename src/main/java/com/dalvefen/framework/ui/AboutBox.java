@@ -61,7 +61,7 @@ public class AboutBox extends javax.swing.JDialog {
 		int birthYear = 2008;
 		Calendar date = Calendar.getInstance();
 
-		String year = new String(String.valueOf(birthYear));
+		String year = String.valueOf(birthYear);
 		// A later current year gives the range birthYear-currentYear. In the birth year itself,
 		// only the birth year is shown.
 		if ((date.get(Calendar.YEAR) - birthYear) > 0) {

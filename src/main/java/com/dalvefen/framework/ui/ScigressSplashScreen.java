@@ -387,13 +387,12 @@ public class ScigressSplashScreen implements ProgressStatus
 		{
 			// make a panel for the user to go in
 			JPanel panel = new JPanel (new GridBagLayout());
-			GridBagConstraints gbc = new GridBagConstraints();
 
 			// The year text is the first year alone, or "first-current" once the current calendar
 			// year is later.
 			int birthYear = 2008;
 			Calendar date = Calendar.getInstance();
-			String year = new String (String.valueOf(birthYear));
+			String year = String.valueOf(birthYear);
 			if (date.get(Calendar.YEAR) - birthYear > 0)
 			{
 				year += "-" + date.get(Calendar.YEAR);

@@ -183,7 +183,6 @@ public class SplashScreen implements ProgressStatus
 			progressPanel.setLayout(new BorderLayout (10,0));
 			progressPanel.setBackground(Color.RED);
 			progressPanel.add(m_progressBar,position);
-			progressPanel.add(m_progressBar,position);
 			if (m_progressMessage != null)
 			{
 				progressPanel.add(m_progressMessage,BorderLayout.WEST);
