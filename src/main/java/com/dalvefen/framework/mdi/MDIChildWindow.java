@@ -149,7 +149,7 @@ public class MDIChildWindow extends JInternalFrame implements Window,VetoableCha
      * @throws PropertyVetoException
      */
 	@Override
-    public void vetoableChange(PropertyChangeEvent pce) throws java.beans.PropertyVetoException {
+    public void vetoableChange(PropertyChangeEvent pce) throws PropertyVetoException {
     	if ( pce.getPropertyName().equals(IS_CLOSED_PROPERTY) ) {
     		boolean toBeClosed = (boolean) pce.getNewValue();
         	Document document = getDocument();
@@ -169,10 +169,10 @@ public class MDIChildWindow extends JInternalFrame implements Window,VetoableCha
         			if ( choice == JOptionPane.YES_OPTION ) {
         				try {
 							boolean saved = (document.saveAs(false) != null);
-							if ( !saved ) throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
+							if ( !saved ) throw new PropertyVetoException(IS_CANCELLED_PROPERTY, null);
 	        		} catch (IOException e1) {
 								e1.printStackTrace();
-								throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
+								throw new PropertyVetoException(IS_CANCELLED_PROPERTY, null);
 	        		}
         			} else if ( choice == JOptionPane.NO_OPTION ) {
         				document.setModified(false);
@@ -182,7 +182,7 @@ public class MDIChildWindow extends JInternalFrame implements Window,VetoableCha
         			} else if ( choice == JOptionPane.CANCEL_OPTION || choice == JOptionPane.CLOSED_OPTION ) {
         				// Cancel or dismissing the dialog vetoes the change, so the frame stays
         				// open.
-        				throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
+        				throw new PropertyVetoException(IS_CANCELLED_PROPERTY, null);
         			}
         		} else if ( document.canBeSaved() ) {
         			choice = JOptionPane.showConfirmDialog(
@@ -192,17 +192,17 @@ public class MDIChildWindow extends JInternalFrame implements Window,VetoableCha
         			if ( choice == JOptionPane.YES_OPTION ) {
         				try {
 							// A false save or an IOException vetoes the close, as in closeDocument.
-							if ( !document.save() ) throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
+							if ( !document.save() ) throw new PropertyVetoException(IS_CANCELLED_PROPERTY, null);
 	        		} catch (IOException e1) {
 								e1.printStackTrace();
-								throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
+								throw new PropertyVetoException(IS_CANCELLED_PROPERTY, null);
 	        		}
 	              m_log.info("sample saved");
         			} else if ( choice == JOptionPane.NO_OPTION ) {
         				document.setModified(false);
         				close();
         			} else if ( choice == JOptionPane.CANCEL_OPTION || choice == JOptionPane.CLOSED_OPTION ) {
-        				throw new java.beans.PropertyVetoException(IS_CANCELLED_PROPERTY, null);
+        				throw new PropertyVetoException(IS_CANCELLED_PROPERTY, null);
         			}
         		}
         	}

@@ -33,7 +33,7 @@ import javax.swing.ScrollPaneConstants;
  * A modal, non-resizable dialog with product details at the top, the plugin list in the centre and
  * the buttons at the bottom.
  */
-public class AboutBox extends javax.swing.JDialog {
+public class AboutBox extends JDialog {
 	/**
 	 * Inside the anonymous listener "this" is the listener, so this field supplies the dialog as
 	 * owner of the system info dialog.
@@ -45,7 +45,7 @@ public class AboutBox extends javax.swing.JDialog {
 		super(parent, title, true);
 		setResizable(false);
 		JPanel mainPanel = new JPanel(new GridBagLayout());
-		mainPanel.setBackground(java.awt.Color.WHITE);
+		mainPanel.setBackground(Color.WHITE);
 
 		if (debugInfo != null) {
 			// With debug info, "3.1" and "42" become "Version 3.1 build 42". Without it, the
@@ -151,7 +151,7 @@ public class AboutBox extends javax.swing.JDialog {
 	 */
 	private class PluginsPanel extends JPanel {
 		private JDialog m_Parent;
-        private javax.swing.JList<String> m_List;
+        private JList<String> m_List;
 
 		/**
 		 * Construct the plugin panel
@@ -203,7 +203,7 @@ public class AboutBox extends javax.swing.JDialog {
 	        this.add(Box.createRigidArea(new Dimension(0,5)));
 	        this.add(listScroller);
 	        this.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-	        this.setBackground(java.awt.Color.WHITE);
+	        this.setBackground(Color.WHITE);
 		}
         
         /**
@@ -246,7 +246,7 @@ public class AboutBox extends javax.swing.JDialog {
          */
         private JPanel makeAboutPanel(IPlugin plugin) {
         	JPanel panel = new JPanel(new GridBagLayout());
-        	panel.setBackground(java.awt.Color.WHITE);
+        	panel.setBackground(Color.WHITE);
         	String str = plugin.getName();
         	String version = plugin.getVersion();
         	// A null or empty version leaves just the name. Name "Foo" with version "1.2" gives

@@ -300,7 +300,7 @@ public abstract class Application implements IApplication, ClipboardOwner {
 		initMainMenuBar(pm);
 		initMainToolBar(pm);
 
-		// Default implementation just returns true.
+		// Creates the window manager and its desktop.
 		m_mainFrame.getWindowManager();
 		// "Ready" is shown only after all init hooks have returned without throwing.
 		m_mainFrame.setStatusMessage("Ready");
