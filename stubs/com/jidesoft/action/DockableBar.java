@@ -5,20 +5,19 @@ import javax.swing.JMenuBar;
 /**
  * Stand-in for the commercial dockable bar, which no registry serves. A menu bar
  * known by its key (also its component name), with the initial place that
- * DockableBarManager lays it out by, a hidden flag and the look settings.
+ * DockableBarManager lays it out by, a hidden flag and the look settings. Every
+ * bar is docked at the top and none floats, so side, mode and floatable have no
+ * effect here.
  */
 public class DockableBar extends JMenuBar
 {
     private static final long serialVersionUID = 1L;
 
     private String  m_key;
-    private int     m_initSide;
     private int     m_initIndex;
     private int     m_initSubindex;
-    private int     m_initMode;
     private boolean m_hidden = false;
     private boolean m_stretch = false;
-    private boolean m_floatable = true;
 
     public DockableBar( String key )
     {
@@ -33,7 +32,6 @@ public class DockableBar extends JMenuBar
 
     public void setInitSide( int side )
     {
-        m_initSide = side;
     }
 
     public void setInitIndex( int index )
@@ -58,7 +56,6 @@ public class DockableBar extends JMenuBar
 
     public void setInitMode( int mode )
     {
-        m_initMode = mode;
     }
 
     /** A hidden bar stays registered with its manager but is not shown. */
@@ -92,6 +89,5 @@ public class DockableBar extends JMenuBar
 
     public void setFloatable( boolean floatable )
     {
-        m_floatable = floatable;
     }
 }

@@ -2,7 +2,8 @@ package com.jidesoft.docking;
 
 /**
  * Stand-in for the commercial dock context: where a dockable frame starts out.
- * Sides are bits: 1 north, 2 south, 4 east, 8 west.
+ * Sides are bits: 1 north, 2 south, 4 east, 8 west. Every frame here starts
+ * docked, so the mode has no effect.
  */
 public class DockContext
 {
@@ -12,7 +13,6 @@ public class DockContext
     public static final int DOCK_SIDE_WEST = 8;
 
     private int m_initSide = DOCK_SIDE_WEST;
-    private int m_initMode;
 
     public void setInitSide( int side )
     {
@@ -26,6 +26,5 @@ public class DockContext
 
     public void setInitMode( int mode )
     {
-        m_initMode = mode;
     }
 }

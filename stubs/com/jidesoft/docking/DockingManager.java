@@ -6,7 +6,6 @@ import com.jidesoft.docking.event.DockableFrameListener;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.swing.BoxLayout;
@@ -16,7 +15,8 @@ import javax.swing.JPanel;
  * Stand-in for the commercial docking manager. The workspace fills the centre of
  * its main container; dockable frames are stacked along the side that their
  * context names. Frames that listen for docking events hear of being added, shown
- * and hidden.
+ * and hidden. Frames are not dragged here, so drop listeners are never asked,
+ * and heavyweight mixing needs no setting.
  */
 public class DockingManager
 {
@@ -24,8 +24,6 @@ public class DockingManager
     private JPanel m_workspace = new JPanel();
     private HashMap<String, DockableFrame> m_frames = new HashMap<>();
     private HashMap<String, JPanel> m_sides = new HashMap<>();
-    private ArrayList<DockableFrameDropListener> m_dropListeners = new ArrayList<>();
-    private boolean m_heavyweightComponentEnabled = false;
 
     public DockingManager()
     {
@@ -45,12 +43,10 @@ public class DockingManager
 
     public void setHeavyweightComponentEnabled( boolean enabled )
     {
-        m_heavyweightComponentEnabled = enabled;
     }
 
     public void addDockableFrameDropListener( DockableFrameDropListener listener )
     {
-        m_dropListeners.add( listener );
     }
 
     /** Docks the frame at the side that its context names. */
