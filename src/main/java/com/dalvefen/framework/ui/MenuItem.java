@@ -66,8 +66,14 @@ public class MenuItem implements IMenuItem, MenuListener {
 			e.printStackTrace();
 		}
 		
-		// The application's main frame must already exist when a MenuItem is created. The
-		// handler is added once per entry, however many wrappers look the entry up.
+		addMouseOverHandler(menuItem);
+	}
+
+	/**
+	 * Gives the entry the main frame's mouse-over handler, once per entry however many wrappers
+	 * look it up. The application's main frame must already exist. A null entry is skipped.
+	 */
+	static void addMouseOverHandler(JMenuItem menuItem) {
 		MouseListener handler = Application.getInstance().getMainFrame().getMouseOverActionHandler();
 		if (menuItem != null && !Arrays.asList(menuItem.getMouseListeners()).contains(handler)) {
 			menuItem.addMouseListener(handler);

@@ -7,8 +7,6 @@ import com.dalvefen.iplugin.IMenuItems;
 import com.dalvefen.iplugin.MenuItemUpdateListener;
 
 import java.awt.event.ActionListener;
-import java.awt.event.MouseListener;
-import java.util.Arrays;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -47,11 +45,8 @@ public class PopupMenuItem implements IMenuItem, MenuListener {
 			e.printStackTrace();
 		}
 		
-		// Hovering the submenu notifies the main frame's mouse-over handler, added once per entry.
-		MouseListener handler = Application.getInstance().getMainFrame().getMouseOverActionHandler();
-		if (menuItem != null && !Arrays.asList(menuItem.getMouseListeners()).contains(handler)){
-			menuItem.addMouseListener(handler);
-		}
+		// Hovering the submenu notifies the main frame's mouse-over handler.
+		MenuItem.addMouseOverHandler(menuItem);
 	}
 	
 	@Override
